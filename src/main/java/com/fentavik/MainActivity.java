@@ -121,6 +121,7 @@ public class MainActivity extends Activity
 	{
 		
 		super.onCreate(savedInstanceState);
+		context = this;
 		
 		DisplayMetrics metrics = new DisplayMetrics();
         metrics = this.getBaseContext().getResources().getDisplayMetrics();

@@ -1,0 +1,6 @@
+/* Stand-in for the game engine (plain, not a rebuilt engine): a callback of the game's creation. */
+package org.andengine.e;
+
+public interface b {
+	void a();
+}
