@@ -16,7 +16,7 @@ public class a_2 {
 	private final org.andengine.b.c.b options;
 	private final org.andengine.opengl.c.d textureManager = new org.andengine.opengl.c.d();
 	private final org.andengine.opengl.d.a vertexBufferObjectManager = new org.andengine.opengl.d.a();
-	public final List<org.andengine.c.f.c> updateHandlers = new ArrayList<org.andengine.c.f.c>();
+	private final List<org.andengine.c.f.c> updateHandlers = new ArrayList<org.andengine.c.f.c>();
 	private org.andengine.c.c.e scene;
 	private SensorEventListener accelerometerFeed;
 	public boolean running;
