@@ -89,6 +89,8 @@ public class WallpaperTest {
 		assertSame(service.clearColor, scene.background);
 		assertTrue(scene.backgroundEnabled);
 		assertEquals(Arrays.asList(service.layerB, service.layerA, service.layerC), scene.children);
+		wallpaper.onSurfaceCreated(null);
+		assertSame("a later surface keeps the game", scene, service.getGameEngine().getScene());
 		assertPlaced(service.backgroundSprite, 1, 1, -270, -50);
 		assertEquals(1100f, service.backgroundSprite.n_(), 0);
 		assertEquals(Arrays.asList("gfx/bg1.jpg at (-270.0, -50.0)", "gfx/bg1.jpg at (-270.0, 1050.0)"), frame.drawn);
