@@ -9,7 +9,7 @@ public class a_2 {
 	public final org.andengine.opengl.c.d textureManager;
 	public final int width, height;
 	public final org.andengine.opengl.c.f options;
-	public final Map<String, String> sources = new LinkedHashMap<String, String>();
+	private final Map<String, String> sources = new LinkedHashMap<String, String>();
 	public boolean loaded;
 
 	public a_2(org.andengine.opengl.c.d textureManager, int width, int height, org.andengine.opengl.c.f options) {
