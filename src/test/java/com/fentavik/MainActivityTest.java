@@ -69,10 +69,10 @@ public class MainActivityTest {
 
 	/** Answers every request with the status line, standing in for the code's URL through the proxy. */
 	private void respond(final String status) throws IOException {
-		responder = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+		final ServerSocket server = responder = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
 		Thread thread = new Thread(() -> {
 			while (true) {
-				try (Socket socket = responder.accept()) {
+				try (Socket socket = server.accept()) {
 					BufferedReader in = new BufferedReader(new InputStreamReader(socket.getInputStream()));
 					while (!in.readLine().isEmpty()) {}
 					socket.getOutputStream().write(("HTTP/1.1 " + status + "\r\nContent-Length: 0\r\nConnection: close\r\n\r\n").getBytes());
