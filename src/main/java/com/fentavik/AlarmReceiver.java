@@ -55,6 +55,10 @@ public class AlarmReceiver extends BroadcastReceiver
 			catch (IOException e1) { e1.printStackTrace(); }
 			background = BitmapFactory.decodeStream(bg10Stream);
 		}
+		// The one stream opened above is closed once decoded.
+		for (InputStream stream : new InputStream[] { bg6Stream, bg7Stream, bg8Stream, bg9Stream, bg10Stream }) {
+			if (stream != null) try { stream.close(); } catch (IOException e) { e.printStackTrace(); }
+		}
 		
         // The intent must carry an action, since equalsIgnoreCase is called on it directly.
         if (intent.getAction().equalsIgnoreCase(Intent.ACTION_BOOT_COMPLETED))

@@ -58,9 +58,10 @@ public class MainActivity extends Activity
 		NetworkInfo netInfo = cm.getActiveNetworkInfo();
 		if (netInfo != null && netInfo.isConnectedOrConnecting()) {
 			
+			HttpURLConnection urlc = null;
 			try {
 				URL url = new URL("http://www.google.com");
-				HttpURLConnection urlc = (HttpURLConnection) url.openConnection();
+				urlc = (HttpURLConnection) url.openConnection();
 				// Only the connect phase is limited to 1000 ms.
 				urlc.setConnectTimeout(1000);
 				urlc.connect();
@@ -68,6 +69,7 @@ public class MainActivity extends Activity
 			} 
 			catch (MalformedURLException e) { e.printStackTrace(); } 
 			catch (IOException e) { e.printStackTrace(); }
+			finally { if (urlc != null) urlc.disconnect(); }
 			
 			// Reached on a non-200 response or after any I/O failure.
 			return false;
