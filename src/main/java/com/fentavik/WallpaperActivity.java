@@ -25,7 +25,7 @@ public class WallpaperActivity extends WallpaperGameService implements
 	a_2 layerC;
 	org.andengine.b.c.b engineOptions;
 	int parallaxStrength;
-	ParallaxLayer clearColor;
+	ParallaxLayer parallaxBackground;
 	DisplayMetrics displayMetrics;
 	float layerOneSpeedMin;
 	float layerOneSpeedMax;
@@ -235,7 +235,7 @@ public class WallpaperActivity extends WallpaperGameService implements
 		engine.a(new org.andengine.c.f.c());
 		this.scene = new org.andengine.c.c.e();
 
-		this.clearColor = new ParallaxLayer(0.59607846f, 0.83137256f, 0.8627451f);
+		this.parallaxBackground = new ParallaxLayer(0.59607846f, 0.83137256f, 0.8627451f);
 
 		preferences = getSharedPreferences(MainActivity.preferencesName,
 				Context.MODE_PRIVATE);
@@ -330,9 +330,9 @@ public class WallpaperActivity extends WallpaperGameService implements
 						this.backgroundRegion10, getVertexBufferObjectManager());
 			}
 		}
-		this.clearColor.addLayer(new TiledSpriteLayer(0.1f, 0.1f,
+		this.parallaxBackground.addLayer(new TiledSpriteLayer(0.1f, 0.1f,
 				this.backgroundSprite));
-		this.scene.a(this.clearColor);
+		this.scene.a(this.parallaxBackground);
 		this.scene.b(true);
 		pOnCreateSceneCallback.a(this.scene);
 	}
@@ -374,7 +374,7 @@ public class WallpaperActivity extends WallpaperGameService implements
 		if ((tiltX > 0.15 && tiltY > 0.15) || (tiltX > 0.15 && tiltY < -0.15)
 				|| (tiltX < -0.15 && tiltY < -0.15)
 				|| (tiltX < -0.15 && tiltY > 0.15)) {
-			clearColor.setOffset((previousTiltX + tiltX) * parallaxStrength,
+			parallaxBackground.setOffset((previousTiltX + tiltX) * parallaxStrength,
 					(previousTiltY + tiltY) * parallaxStrength);
 			previousTiltX = tiltX;
 			previousTiltY = tiltY;

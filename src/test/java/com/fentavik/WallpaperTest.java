@@ -86,7 +86,7 @@ public class WallpaperTest {
 		assertEquals("gfx/e11.png", service.particleSystemOne.region.picture());
 		assertEquals(32, service.particleSystemOne.region.width);
 		org.andengine.c.c.e scene = service.getGameEngine().getScene();
-		assertSame(service.clearColor, scene.background);
+		assertSame(service.parallaxBackground, scene.background);
 		assertTrue(scene.backgroundEnabled);
 		assertEquals(Arrays.asList(service.layerB, service.layerA, service.layerC), scene.children);
 		wallpaper.onSurfaceCreated(null);
@@ -177,7 +177,7 @@ public class WallpaperTest {
 		prefs.edit().putBoolean("optionParallax", true).commit();
 		start();
 		tilt(0.5f, -0.5f);
-		assertEquals(Arrays.asList(10f, -10f), Arrays.asList(service.clearColor.offsetX, service.clearColor.offsetY));
+		assertEquals(Arrays.asList(10f, -10f), Arrays.asList(service.parallaxBackground.offsetX, service.parallaxBackground.offsetY));
 		e frame = frame();
 		assertEquals(Arrays.asList("gfx/bg1.jpg at (-1369.0, -51.0)", "gfx/bg1.jpg at (-1369.0, 1049.0)",
 				"gfx/bg1.jpg at (-269.0, -51.0)", "gfx/bg1.jpg at (-269.0, 1049.0)"), frame.drawn);
@@ -190,15 +190,15 @@ public class WallpaperTest {
 		store("optionParallaxEffect", "small");
 		start();
 		tilt(0.5f, 0.1f);
-		assertEquals("|y| within 0.15", 0f, service.clearColor.offsetX, 0);
+		assertEquals("|y| within 0.15", 0f, service.parallaxBackground.offsetX, 0);
 		tilt(0.5f, -0.5f);
 		tilt(-0.25f, 0.25f);
-		assertEquals("previous plus current", Arrays.asList(3f, -3f), Arrays.asList(service.clearColor.offsetX, service.clearColor.offsetY));
+		assertEquals("previous plus current", Arrays.asList(3f, -3f), Arrays.asList(service.parallaxBackground.offsetX, service.parallaxBackground.offsetY));
 		store("optionParallaxEffect", "large");
 		tilt(0.25f, 0.25f);
-		assertEquals(0f, service.clearColor.offsetX, 0.0001);
+		assertEquals(0f, service.parallaxBackground.offsetX, 0.0001);
 		tilt(0.25f, 0.25f);
-		assertEquals(14f, service.clearColor.offsetX, 0.0001);
+		assertEquals(14f, service.parallaxBackground.offsetX, 0.0001);
 	}
 
 	@Test
