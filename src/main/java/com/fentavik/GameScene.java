@@ -4,28 +4,28 @@ import android.view.MotionEvent;
 
 public class GameScene extends org.andengine.d.a.e
 {
-    private org.andengine.opengl.e.a texture;
-    private org.andengine.opengl.e.g background;
+    private org.andengine.opengl.e.a configChooser;
+    private org.andengine.opengl.e.g renderer;
     final WallpaperGameService wallpaperService;
     private TouchEventListener touchEventListener;
 
-    public GameScene(final WallpaperGameService pLiveWallpaperService, final org.andengine.opengl.e.h pBackGroundTextureRegion, TouchEventListener pTouchEventListener)
+    public GameScene(final WallpaperGameService pLiveWallpaperService, final org.andengine.opengl.e.h pRendererListener, TouchEventListener pTouchEventListener)
     {
         super(pLiveWallpaperService);
         
         this.wallpaperService = pLiveWallpaperService;
         
-        // texture is an instance field, so each new scene builds its own texture here.
-        if (texture == null)
+        // configChooser is an instance field, so each new scene builds its own config chooser here.
+        if (configChooser == null)
         {
-        	this.texture = new org.andengine.opengl.e.a(pLiveWallpaperService.engine.d().e().a());
+        	this.configChooser = new org.andengine.opengl.e.a(pLiveWallpaperService.engine.d().e().a());
         }
         
-        a(texture);
+        a(configChooser);
         
-        background = new org.andengine.opengl.e.g(pLiveWallpaperService.engine, texture, pBackGroundTextureRegion);
+        renderer = new org.andengine.opengl.e.g(pLiveWallpaperService.engine, configChooser, pRendererListener);
         
-        a(background);
+        a(renderer);
         
         a(1);
         setTouchEventsEnabled(true);
@@ -53,8 +53,8 @@ public class GameScene extends org.andengine.d.a.e
     public void onDestroy()
     {
         super.onDestroy();
-        // Cleared after super.onDestroy, so the scene no longer holds the background.
-        background = null;
+        // Cleared after super.onDestroy, so the scene no longer holds the renderer.
+        renderer = null;
     }
 
     @Override
