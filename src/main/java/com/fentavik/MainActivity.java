@@ -3,7 +3,6 @@ package com.fentavik;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
-import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.net.ConnectivityManager;
@@ -125,8 +124,7 @@ public class MainActivity extends Activity
 		super.onCreate(savedInstanceState);
 		context = this;
 		
-		DisplayMetrics metrics = new DisplayMetrics();
-        metrics = this.getBaseContext().getResources().getDisplayMetrics();
+		DisplayMetrics metrics = this.getBaseContext().getResources().getDisplayMetrics();
 		// Pixel diagonal divided by dpi gives inches. For example, 1080x1920 at 480 dpi gives
 		// sqrt(4852800) / 480 ≈ 2203 / 480 ≈ 4.6, so the screen is locked to portrait.
 		double diagonalInches = Math.sqrt(metrics.widthPixels * metrics.widthPixels
@@ -146,8 +144,8 @@ public class MainActivity extends Activity
 		// Only the first launch schedules the alarm. After that, "PrviPut" stays false, and the
 		// boot and alarm receivers keep the chain going.
 		if (firstRun == true) {
-			AlarmScheduler alarmNuller = new AlarmScheduler(this);
-	        alarmNuller.schedule();
+			AlarmScheduler alarm = new AlarmScheduler(this);
+	        alarm.schedule();
 			firstRun = false;
 			SharedPreferences.Editor editor = prefs.edit();
 			editor.putBoolean("PrviPut", firstRun);
@@ -162,8 +160,7 @@ public class MainActivity extends Activity
     		
     	setContentView(R.layout.main_new_tekst);
 	
-		final Intent getData = getIntent();
-		getData.getData();
+		getIntent().getData();
     	
     	contentReady = true;
     	
@@ -178,8 +175,8 @@ public class MainActivity extends Activity
     	
 		try {
 			// get() blocks until the task returns, so the rest of onCreate waits on it.
-			boolean isError = new ContextCheckTask().execute(this).get();
-			if (isError == true) {
+			boolean online = new ContextCheckTask().execute(this).get();
+			if (online) {
 				rateCounter = prefs.getInt("rateCounter", 0);
 				// The counter stops growing once it reaches 4. The dialog appears when the stored
 				// value is 1 or 3, i.e. on the second and fourth qualifying launches.
