@@ -39,7 +39,7 @@ public class MainActivity extends Activity
 	boolean contentReady = false;
 	boolean exitRequested = false;
 	int rateCounter;
-	public static int settingsVisits = 0;
+	public static int settingsChanges = 0;
 	/**
 	 * The same preferences file is read by AlarmReceiver and WallpaperSettings. Renaming it resets
 	 * "Brojac", "PrviPut" and the other stored counters.

@@ -55,16 +55,16 @@ public class WallpaperSettings extends PreferenceActivity implements SharedPrefe
 		}
 	}
 	/**
-	 * settingsVisits is static, so it counts across screen instances for the life of the process.
+	 * settingsChanges is static, so it counts across screen instances for the life of the process.
 	 * Every second call resets it to 0 and acts on the interstitial: calls 1 and 2 act on 2, calls
 	 * 3 and 4 act on 4.
 	 */
 	void maybeShowInterstitial()
 	{
-		MainActivity.settingsVisits++;		
-		if (MainActivity.settingsVisits % 2 == 0)
+		MainActivity.settingsChanges++;		
+		if (MainActivity.settingsChanges % 2 == 0)
 		{
-		  	MainActivity.settingsVisits = 0;
+		  	MainActivity.settingsChanges = 0;
 			if (interstitialAd != null)
 			{
 		    	if (interstitialAd.a() == true)

@@ -40,7 +40,7 @@ public class WallpaperSettingsTest {
 
 	@Before
 	public void setUp() {
-		MainActivity.settingsVisits = 0;
+		MainActivity.settingsChanges = 0;
 	}
 
 	@After
@@ -144,17 +144,17 @@ public class WallpaperSettingsTest {
 		int requests = second.interstitialAd.requests;
 		choose(second, "optionParticleDensity", 2);
 		assertEquals("not loaded: asked for again", requests + 1, second.interstitialAd.requests);
-		assertEquals(0, MainActivity.settingsVisits);
+		assertEquals(0, MainActivity.settingsChanges);
 
 		InterstitialAd.fill = true;
 		prefs.edit().putInt("Reklama", 1).commit();
 		WallpaperSettings third = open();
 		choose(third, "optionParticleType", 0);
-		assertEquals(1, MainActivity.settingsVisits);
+		assertEquals(1, MainActivity.settingsChanges);
 		assertEquals(0, third.interstitialAd.shows);
 		click(third, "optionParallax");
 		assertEquals(1, third.interstitialAd.shows);
-		assertEquals(0, MainActivity.settingsVisits);
+		assertEquals(0, MainActivity.settingsChanges);
 	}
 
 	@Test
