@@ -18,18 +18,18 @@ import com.google.android.gms.ads.a_2;
         @Override
         public void a()
         {        
-            // A bannerCycle of 3 calls b() and resets the cycle to 1. The current value, reset or
+            // A interstitialCycle of 3 calls b() and resets the cycle to 1. The current value, reset or
             // not, is saved under "Reklama" on every a().
-            if (settings.bannerCycle == 3 && settings.interstitialAd != null && settings.interstitialAd.a())
+            if (settings.interstitialCycle == 3 && settings.interstitialAd != null && settings.interstitialAd.a())
             {
-                settings.bannerCycle = 1;
+                settings.interstitialCycle = 1;
                 
                 settings.interstitialAd.b();
             }
             
             SharedPreferences.Editor prefsEditor = settings.prefs.edit();
             
-            prefsEditor.putInt("Reklama", settings.bannerCycle);
+            prefsEditor.putInt("Reklama", settings.interstitialCycle);
             
             prefsEditor.commit();
             prefsEditor.apply();

@@ -32,7 +32,7 @@ public class WallpaperSettings extends PreferenceActivity implements SharedPrefe
 	public boolean optionSelected;
 	int backgroundCount;
 	AdView adView;
-	public int bannerCycle;
+	public int interstitialCycle;
 	InterstitialAd interstitialAd;
 	boolean settingsChanged = false;
 	
@@ -120,7 +120,7 @@ public class WallpaperSettings extends PreferenceActivity implements SharedPrefe
 		prefs.registerOnSharedPreferenceChangeListener(this);
 		optionSelected = prefs.getBoolean("Selektovano", false);
 		backgroundCount = prefs.getInt("Brojac", 5);
-		bannerCycle = prefs.getInt("Reklama", 1);
+		interstitialCycle = prefs.getInt("Reklama", 1);
 				
 		// Must come before addPreferencesFromResource, so that the inflated preferences read and
 		// write the "mar" file shared with the receiver.
@@ -233,8 +233,8 @@ public class WallpaperSettings extends PreferenceActivity implements SharedPrefe
 		}
 		// Cycles 1→2→3→1, stored under "Reklama". Only an opening that reads 3 resets to 1 and may
 		// show the interstitial, i.e. every third opening.
-		if (bannerCycle < 3) bannerCycle++;			
-		else { bannerCycle = 1; 
+		if (interstitialCycle < 3) interstitialCycle++;			
+		else { interstitialCycle = 1; 
 			if (interstitialAd != null && interstitialAd.a() == true) { 
 					interstitialAd.b(); 
 		} }
@@ -269,9 +269,9 @@ public class WallpaperSettings extends PreferenceActivity implements SharedPrefe
 		particleSpeedPreference.setOnPreferenceChangeListener(new ParticleSpeedListener(this));
 		particleDensityPreference.setOnPreferenceChangeListener(new ParticleDensityListener(this));
 		
-		// Persisting bannerCycle keeps the three-step cycle going across openings.
+		// Persisting interstitialCycle keeps the three-step cycle going across openings.
 		SharedPreferences.Editor editor = prefs.edit();
-        editor.putInt("Reklama", bannerCycle);
+        editor.putInt("Reklama", interstitialCycle);
         editor.commit();
         editor.apply();
 	}
