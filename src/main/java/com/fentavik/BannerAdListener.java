@@ -21,7 +21,7 @@ class BannerAdListener extends AdListener {
 	  public void onAdFailedToLoad(int errorCode) {
 		  if (settings.adView != null) {
 			  settings.adView.a();
-	          if ((ViewManager)settings.adView.getParent() != null)
+	          if (settings.adView.getParent() != null)
 	            ((ViewManager)settings.adView.getParent()).removeView(settings.adView);
 	      }
 	  }

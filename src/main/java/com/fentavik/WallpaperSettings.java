@@ -104,8 +104,7 @@ public class WallpaperSettings extends PreferenceActivity implements SharedPrefe
 		
 		setContentView(R.layout.main);
 		
-		DisplayMetrics metrics = new DisplayMetrics();
-        metrics = this.getBaseContext().getResources().getDisplayMetrics();
+		DisplayMetrics metrics = this.getBaseContext().getResources().getDisplayMetrics();
 	                
         instance = this;
 	        
@@ -146,7 +145,7 @@ public class WallpaperSettings extends PreferenceActivity implements SharedPrefe
 			if (adView != null)
         	{
             	adView.a();
-            	if ((ViewManager)adView.getParent() != null)
+            	if (adView.getParent() != null)
             		((ViewManager)adView.getParent()).removeView(adView);
         	}
 		}
@@ -239,28 +238,28 @@ public class WallpaperSettings extends PreferenceActivity implements SharedPrefe
 					interstitialAd.b(); 
 		} }
 		
-		backgroundPreference = (Preference) findPreference("optionBackground");
+		backgroundPreference = findPreference("optionBackground");
 		backgroundPreference.setOnPreferenceClickListener(new BackgroundClickListener(this));
 		
-		parallaxPreference = (Preference) findPreference("optionParallax");
+		parallaxPreference = findPreference("optionParallax");
 		parallaxPreference.setOnPreferenceClickListener(new ParallaxClickListener(this));
 		
-		parallaxEffectPreference = (Preference) findPreference("optionParallaxEffect");
+		parallaxEffectPreference = findPreference("optionParallaxEffect");
 		parallaxEffectPreference.setOnPreferenceClickListener(new ParallaxEffectClickListener(this));
 		
-		particleTypePreference = (Preference) findPreference("optionParticleType");
+		particleTypePreference = findPreference("optionParticleType");
 		particleTypePreference.setOnPreferenceClickListener(new ParticleTypeClickListener(this));
 		
-		particleDirectionPreference = (Preference) findPreference("optionParticleDirection");
+		particleDirectionPreference = findPreference("optionParticleDirection");
 		particleDirectionPreference.setOnPreferenceClickListener(new SettingsClickHandler(this));
 		
-		particleSpeedPreference = (Preference) findPreference("optionParticleSpeed");
+		particleSpeedPreference = findPreference("optionParticleSpeed");
 		particleSpeedPreference.setOnPreferenceClickListener(new SettingsClickAction(this));
 		
-		particleDensityPreference = (Preference) findPreference("optionParticleDensity");
+		particleDensityPreference = findPreference("optionParticleDensity");
 		particleDensityPreference.setOnPreferenceClickListener(new SettingsClickCallback(this));
 		
-		// Only the speed and density change listeners feed maybeShowInterstitial.
+		// Every change listener feeds maybeShowInterstitial.
 		backgroundPreference.setOnPreferenceChangeListener(new SettingsChangeHandler(this));
 		parallaxPreference.setOnPreferenceChangeListener(new SettingsChangeAction(this));
 		parallaxEffectPreference.setOnPreferenceChangeListener(new SettingsChangeCallback(this));
