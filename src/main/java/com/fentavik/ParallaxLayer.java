@@ -11,7 +11,7 @@ public class ParallaxLayer extends org.andengine.c.c.a.a
     /**
      * Layers are drawn in the order they were added.
      */
-    private final ArrayList layers = new ArrayList();
+    private final ArrayList<TiledSpriteLayer> layers = new ArrayList<TiledSpriteLayer>();
     
     /**
      * count must match layers.size(), so add layers only through addLayer.
@@ -49,11 +49,11 @@ public class ParallaxLayer extends org.andengine.c.c.a.a
 
         final int count = this.count;
         
-        final ArrayList layers = this.layers;
+        final ArrayList<TiledSpriteLayer> layers = this.layers;
         
         for(int i = 0; i < count; i++)
         {
-            ((TiledSpriteLayer)layers.get(i)).draw(pGL, offsetX, offsetY, pRenderSurfaceView);
+            layers.get(i).draw(pGL, offsetX, offsetY, pRenderSurfaceView);
         }
     }
 }
