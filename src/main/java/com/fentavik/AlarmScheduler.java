@@ -36,12 +36,12 @@ public class AlarmScheduler
         // The hour is read one minute ahead. Before 10 the delay is 34 h, before 20 it is 24 h,
         // otherwise 14 h: 08:00 fires at 18:00 next day, 21:00 at 11:00. The largest value, 34 h =
         // 122,400,000 ms, fits an int.
-        int triggerHour = 0;
+        int delayHours = 0;
         int currentHour = cal.get(Calendar.HOUR_OF_DAY);
-        if (currentHour < 10) triggerHour = 34;
-        else if (currentHour < 20) triggerHour = 24;
-        else triggerHour = 14;
-        alarmManager.set(AlarmManager.ELAPSED_REALTIME_WAKEUP, SystemClock.elapsedRealtime() + triggerHour * 60 * 60 * 1000, alarmIntent);
+        if (currentHour < 10) delayHours = 34;
+        else if (currentHour < 20) delayHours = 24;
+        else delayHours = 14;
+        alarmManager.set(AlarmManager.ELAPSED_REALTIME_WAKEUP, SystemClock.elapsedRealtime() + delayHours * 60 * 60 * 1000, alarmIntent);
     }
     /**
      * Acts on the alarmIntent this instance stored in schedule(). Afterwards both fields are null
