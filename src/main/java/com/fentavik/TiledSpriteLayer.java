@@ -71,8 +71,7 @@ public class TiledSpriteLayer
             }
         }
 
-		final Boolean doNotDraw;
-        Boolean drawn = false;
+        Boolean doNotDraw = false;
 
         // Both repeat flags are always true and clipToBounds is always false, since all are final
         // and set only in the constructor. So this block never runs.
@@ -80,17 +79,15 @@ public class TiledSpriteLayer
         {
             if (!this.repeatX && (y + heightAligned * 2 < 0 || y > cameraHeight))
             {
-                drawn = true;
+                doNotDraw = true;
             }
 
             if (!this.repeatY && (x + widthAligned * 2 < 0 || x > cameraWidth))
             {
-                drawn = true;
+                doNotDraw = true;
             }
         }
         
-        doNotDraw = drawn;
-
         if (!doNotDraw)
         {
             pGL.a(x, y, 0);
