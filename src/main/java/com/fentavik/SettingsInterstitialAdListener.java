@@ -18,8 +18,8 @@ import com.google.android.gms.ads.a_2;
         @Override
         public void a()
         {        
-            // A interstitialCycle of 3 calls b() and resets the cycle to 1. The current value, reset or
-            // not, is saved under "Reklama" on every a().
+            // An interstitialCycle of 3 calls b() and resets the cycle to 1. The current value, reset
+            // or not, is saved under "Reklama" on every a().
             if (settings.interstitialCycle == 3 && settings.interstitialAd != null && settings.interstitialAd.a())
             {
                 settings.interstitialCycle = 1;
